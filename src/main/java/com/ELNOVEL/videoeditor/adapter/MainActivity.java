@@ -208,7 +208,7 @@ public class MainActivity extends BsAc {
      * Uses add, not replace, so the fragment below stays in the container under the animated one;
      * Back pops it.
      */
-    private void openFragment(int openFragment, boolean imageSelectMode) {
+    public void openFragment(int openFragment, boolean imageSelectMode) {
         Bundle bundle = new Bundle();
         bundle.putInt("open_fragment", openFragment);
         getSupportFragmentManager().beginTransaction()
