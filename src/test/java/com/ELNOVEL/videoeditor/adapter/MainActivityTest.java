@@ -57,6 +57,7 @@ public class MainActivityTest {
         assertTrue(activity.adRetrying);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertFalse(activity.showAd() && activity.maybeShowAd());
+        assertEquals(99, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test
