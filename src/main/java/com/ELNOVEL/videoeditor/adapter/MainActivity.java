@@ -101,8 +101,11 @@ public class MainActivity extends BsAc {
         super.onCreate(savedInstanceState);
         // MobileAds is initialized before the home screen and before any ad request is made.
         initAdMob();
-        // Home is added to the back stack, so even the first screen leaves one entry behind.
-        showHomeFragment();
+        // Home is added to the back stack, so even the first screen leaves one entry behind;
+        // a recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            showHomeFragment();
+        }
         initBannerAd();
         initInterstitialAd();
         a.a.a.a_2.a((Context) MainActivity.this)

@@ -150,8 +150,6 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
                 } else {
                     listener.onItemClick(getAdapterPosition());
                 }
-                // Every tap ends with allSelected false, in either mode.
-                studioFragment.allSelected = false;
             });
             view.setOnLongClickListener(v -> {
                 return listener.onItemLongClick(getAdapterPosition());

@@ -61,6 +61,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreateKeepsOneHome() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        fragments = activity.getSupportFragmentManager();
+        assertEquals(1, fragments.getBackStackEntryCount());
+    }
+
+    @Test
     public void backOnEmptyContainerStays() {
         fragments.popBackStackImmediate();
         back();
