@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
  * Single host for the screens: fragments go into R.id.view_container, and what Back does depends
  * on which fragment sits there.
  */
-public class MainActivity extends BsAc {
+public class MainActivity extends BaseActivity {
     public static final int ZERO = 0;
     public static final int ONE = 1;
     public static final int TWO = 2;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 /**
  * Base activity: the content view comes from the subclass's layout.
  */
-public abstract class BsAc extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
