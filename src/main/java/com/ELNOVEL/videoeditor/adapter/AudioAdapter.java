@@ -16,7 +16,6 @@ import com.ELNOVEL.videoeditor.utils.TextFormatter;
 import com.a.a.d_2;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +39,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
      * list fails in getItemCount.
      */
     public void setAudioList(List<AudioEntity> audioList){
-        this.audioList = new ArrayList<>();
         this.audioList = audioList;
         notifyDataSetChanged();
     }

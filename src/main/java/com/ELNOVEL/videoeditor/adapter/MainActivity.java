@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
      */
     private void initBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().a();
-        final AdView adView = (AdView)findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){
             @Override

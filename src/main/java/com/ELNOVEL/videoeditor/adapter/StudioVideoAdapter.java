@@ -17,7 +17,6 @@ import com.ELNOVEL.videoeditor.utils.TextFormatter;
 import com.a.a.d_2;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +39,6 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
     }
 
     public void setVideoList(List<VideoEntity> videoList) {
-        this.videoList = new ArrayList<>();
         this.videoList = videoList;
         notifyDataSetChanged();
     }

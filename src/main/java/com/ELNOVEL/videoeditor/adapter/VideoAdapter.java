@@ -17,7 +17,6 @@ import com.ELNOVEL.videoeditor.utils.TextFormatter;
 import com.a.a.d_2;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +42,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Keeps the caller's list itself, not a copy; a null list fails in getItemCount.
      */
     public void setVideoList(List<VideoEntity> videoList) {
-        this.videoList = new ArrayList<>();
         this.videoList = videoList;
         notifyDataSetChanged();
     }
