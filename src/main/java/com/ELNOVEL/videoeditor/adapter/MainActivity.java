@@ -225,9 +225,9 @@ public class MainActivity extends BaseActivity {
     /**
      * The argument key is the literal "actrion"; whoever reads the bundle needs the same spelling.
      */
-    private void openActionFragment(int actrion, boolean imageSelectMode) {
+    private void openActionFragment(int action, boolean imageSelectMode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("actrion", actrion);
+        bundle.putInt("actrion", action);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                         R.anim.animation_left_to_right, R.anim.animation_right_to_left)

@@ -59,7 +59,7 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
         holder.nameView.setText(video.getName());
         holder.timeView.setText(TextFormatter.formatDate(video.getDate(), "dd/MM/yyyy HH:mm:ss"));
         // Size and duration in one view, separated by two spaces.
-        holder.dateTimeView.setText(TextFormatter.formatSize(video.getSize()) + "  " + TextFormatter.formatDuration(Long.parseLong(video.getDuration())));
+        holder.sizeDurationView.setText(TextFormatter.formatSize(video.getSize()) + "  " + TextFormatter.formatDuration(Long.parseLong(video.getDuration())));
 
         d_2.a(studioFragment).b(Uri.fromFile(new File(video.getPath()))).a(holder.thumbView);
 
@@ -85,7 +85,7 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
     public class StudioViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
         private TextView timeView;
-        private TextView dateTimeView;
+        private TextView sizeDurationView;
         private ImageView thumbView;
         private ImageView moreView;
         private CheckBox checkBox;
@@ -94,7 +94,7 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
             super(view);
             nameView = view.findViewById(R.id.tv_name);
             timeView = view.findViewById(R.id.tv_time);
-            dateTimeView = view.findViewById(R.id.tv_date_time);
+            sizeDurationView = view.findViewById(R.id.tv_date_time);
             thumbView = view.findViewById(R.id.iv_thumb);
             moreView = view.findViewById(R.id.iv_more);
             checkBox = view.findViewById(R.id.checkbox);

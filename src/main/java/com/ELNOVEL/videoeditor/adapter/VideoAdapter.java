@@ -63,7 +63,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         String videoName = fileName[fileName.length - 1];
         // Duration is a numeric string; anything Long.parseLong rejects throws
         // NumberFormatException during binding. tv_name gets the duration, tv_name1 the file name.
-        holder.nameView.setText(TextFormatter.formatDuration(Long.parseLong(video.getDuration())));
+        holder.durationView.setText(TextFormatter.formatDuration(Long.parseLong(video.getDuration())));
         holder.fileNameView.setText(videoName);
         holder.sizeView.setText(TextFormatter.formatSize(video.getSize()));
         d_2.c(context).b(Uri.fromFile(new File(video.getPath()))).a(holder.thumbView);
@@ -77,7 +77,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
-        private TextView nameView;
+        private TextView durationView;
         private TextView timeView;
         private TextView sizeView;
         private TextView fileNameView;
@@ -87,7 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(R.id.tv_name);
+            durationView = view.findViewById(R.id.tv_name);
             timeView = view.findViewById(R.id.tv_time);
             sizeView = view.findViewById(R.id.tv_size);
             fileNameView = view.findViewById(R.id.tv_name1);
