@@ -111,7 +111,7 @@ public class StudioVideoAdapter extends RecyclerView.Adapter<StudioVideoAdapter.
                         video.setSelected(true);
                         // Flag "all selected" only when every item is checked
                         for (VideoEntity item : videoList) {
-                            if (item.isSelected() == false) {
+                            if (!item.isSelected()) {
                                 isAll = false;
                             }
                         }
